@@ -65,10 +65,8 @@ public class MainActivity extends UnityPlayerActivity {
     // Expects "address/subject/body"
     @SuppressLint("IntentReset")
     public void contactUs(String m){
-        // Needs at least three parts, or indexing throws. split drops trailing empties, so
-        // "to/Hi/" yields two parts and throws. Extra slashes cut the body short: "to/Hi/x/y"
-        // sends body "x".
-        String[] strs = m.split("/");
+        // Needs at least three parts, or indexing throws. The body keeps any further slashes.
+        String[] strs = m.split("/", 3);
 
         String mailto = "mailto:" + strs[0];
         String [] cc = {strs[0]};

@@ -62,6 +62,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void contactUsKeepsWholeBodyEvenEmpty() {
+        activity.contactUs("help@example.com/Hi/see https://example.com/x");
+        assertEquals("see https://example.com/x", chosen(activity).getStringExtra(Intent.EXTRA_TEXT));
+        activity.contactUs("help@example.com/Hi/");
+        assertEquals("", chosen(activity).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void simCardAbsentOrUnknownCountsAsNone() {
         ShadowTelephonyManager telephony = shadowOf(activity.getSystemService(TelephonyManager.class));
         telephony.setSimState(TelephonyManager.SIM_STATE_READY);
