@@ -76,8 +76,8 @@ public class Unity2Android {
 
     public void GetGoogleADSID() {
         ExecutorService single = Executors.newSingleThreadExecutor();
-        // Each call creates its own executor, so the lookup runs off the caller's thread. The
-        // result reaches Unity as "adid:<id>".
+        // Each call creates its own executor, so the lookup runs off the caller's thread; its
+        // worker ends once the lookup is done. The result reaches Unity as "adid:<id>".
         single.execute(new Runnable() {
             @Override
             public void run() {
@@ -91,6 +91,7 @@ public class Unity2Android {
                 }
             }
         });
+        single.shutdown();
 
 
 
