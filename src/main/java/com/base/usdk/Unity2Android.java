@@ -30,7 +30,9 @@ public class Unity2Android {
             }
             catch (ClassNotFoundException e)           {}
             catch (IllegalAccessException e)           {}
-            catch (NoSuchFieldException e)             {} } return  _unityActivity;
+            catch (NoSuchFieldException e)             {}
+        }
+        return _unityActivity;
     }
 
     boolean callUnity(String gameObjectName, String functionName, String arg0)
@@ -62,8 +64,7 @@ public class Unity2Android {
         }
     }
     //显示弹窗
-    public boolean
-    showToast(final String message) {
+    public boolean showToast(final String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         return true;
     }
