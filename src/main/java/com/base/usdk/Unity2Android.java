@@ -71,8 +71,7 @@ public class Unity2Android {
 
     public String GetCountryCode() {
         // Empty when the locale has no country.
-        String countryCode = getActivity().getResources().getConfiguration().locale.getCountry();
-        return countryCode;
+        return getActivity().getResources().getConfiguration().locale.getCountry();
     }
 
     public void GetGoogleADSID() {
@@ -85,8 +84,7 @@ public class Unity2Android {
                 try {
                     String adid = AdvertisingIdClient.getGoogleAdId(getActivity());
                     Log.e("MainActivity", "adid:  "+adid);
-                    String msg = "adid:" + adid;
-                    callUnity("BaseSDK", "FromAndroid", msg);
+                    callUnity("BaseSDK", "FromAndroid", "adid:" + adid);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

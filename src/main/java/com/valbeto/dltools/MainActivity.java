@@ -109,15 +109,13 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public static boolean isOpenDevelopmentSetting(){
         // A missing setting reads as 0, so it counts as off.
-        int isOpenDev = Settings.Secure.getInt(thisActivity.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
-        return isOpenDev != 0;
+        return Settings.Secure.getInt(thisActivity.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
     }
 
     /**
      * 判断手机是否开启了USB调试
      */
     public static boolean isUSBDebugSetting(){
-        int isOpenDev = Settings.Secure.getInt(thisActivity.getContentResolver(), Settings.Global.ADB_ENABLED, 0);
-        return isOpenDev != 0;
+        return Settings.Secure.getInt(thisActivity.getContentResolver(), Settings.Global.ADB_ENABLED, 0) != 0;
     }
 }
