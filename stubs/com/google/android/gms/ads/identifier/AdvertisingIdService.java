@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' advertising-ID service, which is not rebuilt here: a binder
-// that answers transaction 1 with an id it made once.
+// that answers the first call transaction with an id it made once.
 package com.google.android.gms.ads.identifier;
 
 import android.os.Binder;
@@ -14,7 +14,7 @@ public class AdvertisingIdService extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
